@@ -1,7 +1,6 @@
 package com.evvolio.streamingplayer.streamingplayer;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import com.comscore.analytics.comScore;
 import com.crashlytics.android.Crashlytics;
@@ -19,8 +18,8 @@ public class MainActivity extends ReactActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Fabric.with(this, new Crashlytics());
     }
 
