@@ -43,14 +43,13 @@ public class NotificationCenter extends BroadcastReceiver
         this.mContext       = context;
         this.mEvent         = new EventHelper( this.mContext );
 
-        // Registers the receiver at construction; play() while not showing registers it again and
-        // creates a fresh media session.
-        this.initNotification();
+        // Only the session is made here, so a pause before any play has one; play() while not
+        // showing registers the receiver.
+        this.initMediaSession();
     }
 
     public void initNotification()
     {
-        this.initMediaSession();
         this.mFilter         =  new IntentFilter();
         this.mFilter.addAction( ACTION_PLAY  );
         this.mFilter.addAction( ACTION_PAUSE );
@@ -60,8 +59,7 @@ public class NotificationCenter extends BroadcastReceiver
 
     public void play()
     {
-        // showing starts false, so the first play runs initNotification a second time after the
-        // constructor already did.
+        // The receiver is registered once for each showing; stop() unregisters it.
         if ( !this.showing )
         {
             this.initNotification();
@@ -91,9 +89,9 @@ public class NotificationCenter extends BroadcastReceiver
             this.mContext.unregisterReceiver( this );
             NotificationManager Nman = ( NotificationManager ) this.mContext.getSystemService( Context.NOTIFICATION_SERVICE );
             Nman.cancel( NOT_ID );
-            // The session is released here; a following play creates a new one through
-            // initNotification.
+            // The session is released here and the next one made for a following play.
             this.mSession.release();
+            this.initMediaSession();
             this.sendEvent( "stop" );
             this.showing    =   false;
         }
