@@ -58,12 +58,18 @@ public class AlarmCenter extends BroadcastReceiver
     //---------------------------------------------------------------------------------------------------- // Methods - Timer Handeling
     public void setAlarm( int hour , int minutes )
     {
-        // Only hour and minute are set; seconds and milliseconds keep the current clock values,
-        // and a time already past today is passed to the alarm as is.
+        // The alarm goes off at the start of that minute; a time not after now moves to the next
+        // day, so it does not fire at once.
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minutes);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        if ( cal.getTimeInMillis() <= System.currentTimeMillis() )
+        {
+            cal.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         // Cancels the previous schedule first so calling setAlarm twice leaves one repeating alarm
         // rather than two.
