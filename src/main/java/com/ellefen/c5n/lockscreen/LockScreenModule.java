@@ -91,8 +91,10 @@ public class LockScreenModule extends ReactContextBaseJavaModule
                 // The binder is cast to LockScreenService.LocalBinder, so the service must return
                 // that type.
                 LockScreenService lService = ( ( LockScreenService.LocalBinder ) binder ).service;
-                // Starting the service as well as binding keeps it alive beyond this binding.
+                // Starting the service keeps it alive beyond this binding, which is then let go so
+                // that the service's stopSelf can end it.
                 lService.startService( new Intent( mContext, LockScreenService.class ) );
+                mContext.unbindService( this );
                 if ( func != null )
                 {
                     try

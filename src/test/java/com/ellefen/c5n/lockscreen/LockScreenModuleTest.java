@@ -67,7 +67,7 @@ public class LockScreenModuleTest {
     public void playShowsTheMediaNotificationWhoseButtonsEachSendOneEvent() throws Exception {
         play();
         assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         Notification shown = notification();
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals("C5N", shown.extras.getString(Notification.EXTRA_TITLE));
