@@ -20,7 +20,7 @@ public class AlarmCenter extends BroadcastReceiver
 {
     public static final String ACTION_ALARM_TRIGGER   = "com.ellefen.c5n.alarm.trigger";
     //---------------------------------------------------------------------------------------------------- // Members - Private
-    private AlarmManager mTimeManager         = null;
+    private AlarmManager mAlarmManager        = null;
     private PendingIntent mIntent              = null;
     private ReactApplicationContext mContext       = null;
     public AlarmCenter( ReactApplicationContext context )
@@ -32,7 +32,7 @@ public class AlarmCenter extends BroadcastReceiver
 
     private void initCenter()
     {
-        this.mTimeManager   = ( AlarmManager ) this.mContext.getSystemService(Context.ALARM_SERVICE);
+        this.mAlarmManager  = ( AlarmManager ) this.mContext.getSystemService(Context.ALARM_SERVICE);
         IntentFilter filter = new IntentFilter();
         filter.addAction( ACTION_ALARM_TRIGGER );
         this.mContext.registerReceiver( this , filter );
@@ -55,7 +55,7 @@ public class AlarmCenter extends BroadcastReceiver
             Log.d("ALARMTEST", "ALARM REACHED" );
         }
     }
-    //---------------------------------------------------------------------------------------------------- // Methods - Timer Handeling
+    //---------------------------------------------------------------------------------------------------- // Methods - Timer Handling
     public void setAlarm( int hour , int minutes )
     {
         // The alarm goes off at the start of that minute; a time not after now moves to the next
@@ -76,11 +76,11 @@ public class AlarmCenter extends BroadcastReceiver
         this.remove();
         // RTC_WAKEUP wakes the device at that wall-clock time, then repeats every INTERVAL_DAY (24
         // hours).
-        mTimeManager.setRepeating( AlarmManager.RTC_WAKEUP , cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, this.mIntent );
+        mAlarmManager.setRepeating( AlarmManager.RTC_WAKEUP , cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, this.mIntent );
     }
     public void remove()
     {
-        this.mTimeManager.cancel( this.mIntent );
+        this.mAlarmManager.cancel( this.mIntent );
     }
 
     /**

@@ -28,7 +28,7 @@ public class GyroscopeManager implements SensorEventListener {
      * time between them.
      */
     private double[] axes                       = { 0d , 0d , 0d };
-    private boolean isReseting                  = false;
+    private boolean isResetting                 = false;
     public GyroscopeManager( ReactApplicationContext reactContext )
     {
         this.context        =   reactContext;
@@ -51,7 +51,7 @@ public class GyroscopeManager implements SensorEventListener {
     public void reset()
     {
         // The reset happens gradually over the next sensor events, not here.
-        this.isReseting = true;
+        this.isResetting = true;
     }
 
     public void stop()
@@ -63,10 +63,10 @@ public class GyroscopeManager implements SensorEventListener {
     public void onSensorChanged(SensorEvent event)
     {
         Sensor sensor = event.sensor;
-        WritableMap e = Arguments.createMap();
+        WritableMap params = Arguments.createMap();
         if ( sensor.getType() == Sensor.TYPE_GYROSCOPE )
         {
-            if ( this.isReseting )
+            if ( this.isResetting )
             {
                 // Decay the accumulated values towards zero until all axes settle
                 int count = 0;
@@ -85,7 +85,7 @@ public class GyroscopeManager implements SensorEventListener {
                 // are discarded.
                 if ( count == 3 )
                 {
-                    this.isReseting = false;
+                    this.isResetting = false;
                 }
             }
             else
@@ -96,10 +96,10 @@ public class GyroscopeManager implements SensorEventListener {
                 }
             }
             // Values are rounded to 3 decimals, for example 1.23456 becomes 1.235.
-            e.putDouble( "x" , this.roundTo( this.axes[ 0 ], 3 ) );
-            e.putDouble( "y" , this.roundTo( this.axes[ 1 ], 3 ) );
-            e.putDouble( "z" , this.roundTo( this.axes[ 2 ], 3 ) );
-            this.sendEvent( "Gyroscope" , e );
+            params.putDouble( "x" , this.roundTo( this.axes[ 0 ], 3 ) );
+            params.putDouble( "y" , this.roundTo( this.axes[ 1 ], 3 ) );
+            params.putDouble( "z" , this.roundTo( this.axes[ 2 ], 3 ) );
+            this.sendEvent( "Gyroscope" , params );
         }
     }
 

@@ -30,7 +30,7 @@ public class LockScreenService extends Service
     public void onTaskRemoved( Intent rootIntent )
     {
         NotificationManager nm = ( NotificationManager ) this.getSystemService( Context.NOTIFICATION_SERVICE );
-        nm.cancel( NotificationCenter.NOT_ID );
+        nm.cancel( NotificationCenter.NOTIFICATION_ID );
         this.stopSelf();
     }
 }

@@ -31,7 +31,7 @@ public class NotificationCenter extends BroadcastReceiver
     /**
      * Fixed id, so every build replaces the same notification and stop cancels it.
      */
-    public static final int NOT_ID                          =    948;
+    public static final int NOTIFICATION_ID                 =    948;
     //---------------------------------------------------------------------------------------------------- // Members
     private ReactApplicationContext mContext            = null;
     private IntentFilter mFilter                        = null;
@@ -87,8 +87,8 @@ public class NotificationCenter extends BroadcastReceiver
         if ( this.showing )
         {
             this.mContext.unregisterReceiver( this );
-            NotificationManager Nman = ( NotificationManager ) this.mContext.getSystemService( Context.NOTIFICATION_SERVICE );
-            Nman.cancel( NOT_ID );
+            NotificationManager nm = ( NotificationManager ) this.mContext.getSystemService( Context.NOTIFICATION_SERVICE );
+            nm.cancel( NOTIFICATION_ID );
             // The session is released here and the next one made for a following play.
             this.mSession.release();
             this.initMediaSession();
@@ -117,22 +117,22 @@ public class NotificationCenter extends BroadcastReceiver
         }
     }
     //---------------------------------------------------------------------------------------------------- // Methods - Notification Controls
-    private NotificationCompat.Action createAction( int icon, String title, String intenntName )
+    private NotificationCompat.Action createAction( int icon, String title, String actionName )
     {
-        Intent iChange             = new Intent( intenntName ).setPackage( this.mContext.getPackageName() );
+        Intent intent              = new Intent( actionName ).setPackage( this.mContext.getPackageName() );
         // All three buttons share request code 100 with FLAG_CANCEL_CURRENT; the intents differ by
         // action, so each button keeps its own PendingIntent.
-        PendingIntent pi    = PendingIntent.getBroadcast( this.mContext, 100, iChange , PendingIntent.FLAG_CANCEL_CURRENT );
+        PendingIntent pi    = PendingIntent.getBroadcast( this.mContext, 100, intent , PendingIntent.FLAG_CANCEL_CURRENT );
         return new NotificationCompat.Action( icon, title, pi );
     }
 
     private void buildNotification( NotificationCompat.Action action )
     {
         final Bitmap largeIcon      =   BitmapFactory.decodeResource( this.mContext.getResources() , R.drawable.ic_brand );
-        final MediaStyle mStyle     =   new MediaStyle();
-        mStyle.setMediaSession( this.mSession.getSessionToken() );
+        final MediaStyle style      =   new MediaStyle();
+        style.setMediaSession( this.mSession.getSessionToken() );
         // Indices 0 and 1 are the play/pause button and the stop button added below.
-        mStyle.setShowActionsInCompactView( 0, 1 );
+        style.setShowActionsInCompactView( 0, 1 );
         final Builder builder       =   new Builder( this.mContext );
         builder.setSmallIcon( R.drawable.ic_play );
         builder.setLargeIcon( largeIcon );
@@ -140,7 +140,7 @@ public class NotificationCenter extends BroadcastReceiver
         builder.setContentText( "Todas las noticias." );
         // Overrides the small icon set above; only ic_brand is used.
         builder.setSmallIcon( R.drawable.ic_brand );
-        builder.setStyle( mStyle );
+        builder.setStyle( style );
         builder.setColor( Color.BLACK );
         builder.setOngoing( true );
         // With setShowWhen(false) no timestamp is displayed.
@@ -150,7 +150,7 @@ public class NotificationCenter extends BroadcastReceiver
         builder.addAction( this.createAction( R.drawable.ic_clear , "Stop" , ACTION_STOP ) );
                 
         NotificationManager nm = ( NotificationManager ) this.mContext.getSystemService( Context.NOTIFICATION_SERVICE );
-        nm.notify( NOT_ID, builder.build() );
+        nm.notify( NOTIFICATION_ID, builder.build() );
     }
 
     private void initMediaSession()
@@ -158,7 +158,7 @@ public class NotificationCenter extends BroadcastReceiver
         this.mSession    =   new MediaSessionCompat( mContext , "C5NMEDIASESSION" );
         this.mSession.setFlags( MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS );
         // This callback is never attached to the session, so media-button events do not reach it.
-        MediaSessionCompat.Callback mCallback = new MediaSessionCompat.Callback()
+        MediaSessionCompat.Callback callback = new MediaSessionCompat.Callback()
         {
             @Override
             public void onPlay() 

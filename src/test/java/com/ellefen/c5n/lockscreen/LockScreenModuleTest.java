@@ -41,7 +41,7 @@ public class LockScreenModuleTest {
 
     private Notification notification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(NotificationCenter.NOT_ID);
+        return shadowOf(manager).getNotification(NotificationCenter.NOTIFICATION_ID);
     }
 
     private void play() {
