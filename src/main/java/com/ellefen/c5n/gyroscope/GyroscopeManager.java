@@ -62,9 +62,8 @@ public class GyroscopeManager implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event)
     {
-        Sensor sensor = event.sensor;
         WritableMap params = Arguments.createMap();
-        if ( sensor.getType() == Sensor.TYPE_GYROSCOPE )
+        if ( event.sensor.getType() == Sensor.TYPE_GYROSCOPE )
         {
             if ( this.isResetting )
             {

@@ -1,6 +1,7 @@
 package com.ellefen.c5n.lockscreen;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -113,6 +114,6 @@ public class LockScreenModule extends ReactContextBaseJavaModule
             public void onServiceDisconnected( ComponentName name ) {}
         };
         // BIND_AUTO_CREATE creates the service if it is not running.
-        this.mContext.bindService( new Intent( mContext, LockScreenService.class ), sCon, mContext.BIND_AUTO_CREATE );
+        this.mContext.bindService( new Intent( mContext, LockScreenService.class ), sCon, Context.BIND_AUTO_CREATE );
     }
 }
